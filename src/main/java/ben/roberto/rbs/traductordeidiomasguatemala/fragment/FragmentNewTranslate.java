@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.SearchView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -212,20 +212,18 @@ public class FragmentNewTranslate extends Fragment {
      */
     public void initAction(final String orig,final String dest, final String idioma){
 
-        // searchView is null until the options menu has been created, so the refill is skipped
-        // before then.
-        if(searchView!=null){
-            // fillList runs before the new id_idioma_disponible is committed, so this refill still
-            // queries with the previous language id.
-            fillList(searchView.getQuery().toString());
-        }
-
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString("nombre_idioma_origen", orig);
         editor.putString("nombre_idioma_destino", dest);
         editor.putString("id_idioma_disponible", idioma);
 
         editor.commit();
+
+        // searchView is null until the options menu has been created, so the refill is skipped
+        // before then.
+        if(searchView!=null){
+            fillList(searchView.getQuery().toString());
+        }
 
         txtnombre_idioma_destino.setText(sharedpreferences.getString("nombre_idioma_destino", ""));
         txtnombre_idioma_origen.setText(sharedpreferences.getString("nombre_idioma_origen", ""));
