@@ -76,6 +76,19 @@ public class DetalleTest {
     }
 
     @Test
+    public void cambiosUnoEmparejaTitulosYAudios() {
+        Intent intent = extras().putExtra("cambios", "1").putExtra("texto_origen", "Ha'").putExtra("texto_destino", "Agua");
+        Detalle detalle = Robolectric.buildActivity(Detalle.class, intent).setup().get();
+        assertEquals("Popti", texto(detalle, R.id.titulo_origen));
+        assertEquals("Ha'", texto(detalle, R.id.texto_origen));
+
+        DataSource audio = DataSource.toDataSource("http://127.0.0.1:8089/audio/5_popti.mp3");
+        ShadowMediaPlayer.addMediaInfo(audio, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        detalle.findViewById(R.id.play_origen).performClick();
+        assertEquals(audio, shadowOf(detalle.mediaPlayer).getDataSource());
+    }
+
+    @Test
     public void muestraBannerEIntersticialDelServidor() throws Exception {
         HttpServer server = Server.start(8089);
         try {
