@@ -44,12 +44,12 @@ public class Db extends SQLiteOpenHelper
     }
 
     /**
-     * Only idiomas is dropped, so the palabras table still exists and recreating it here throws
-     * because the table already exists.
+     * Both tables are dropped and created again.
      */
     @Override public void onUpgrade(SQLiteDatabase db, int oldversion, int newversion)
     {
         db.execSQL("DROP TABLE IF EXISTS idiomas");
+        db.execSQL("DROP TABLE IF EXISTS palabras");
         db.execSQL(create_idiomas);
         db.execSQL(create_palabras);
     }

@@ -151,7 +151,7 @@ public class Querys
     }
 
     /**
-     * Returns null, not an empty list, when the table has no rows. This cursor is never closed.
+     * Returns null, not an empty list, when the table has no rows. The cursor is closed here.
      */
     public ArrayList<Idiomas> get_idiomas()
     {
@@ -175,6 +175,11 @@ public class Querys
                 idiomas.nombre_idioma_destino = cursor.getString(4);
                 arrayidiomas.add(idiomas);
             } while (cursor.moveToNext());
+        }
+
+        if (cursor != null)
+        {
+            cursor.close();
         }
 
         return arrayidiomas;
@@ -210,6 +215,11 @@ public class Querys
                 arraypalabras.add(palabras);
 
             } while (cursor.moveToNext());
+        }
+
+        if (cursor != null)
+        {
+            cursor.close();
         }
 
         return arraypalabras;
@@ -293,6 +303,11 @@ public class Querys
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("DB ERROR", ex.toString());
+        }
+
+        if (cursor != null)
+        {
+            cursor.close();
         }
 
         return arraypalabras;
