@@ -60,8 +60,8 @@ public class Detalle extends AppCompatActivity {
         ((TextView) findViewById(R.id.texto_destino)).setText(extras.getString("texto_destino"));
         ((TextView) findViewById(R.id.definicion)).setText(extras.getString("definicion_origen"));
 
-        favorito = (ImageView) findViewById(R.id.favorito);
-        banner = (ImageView) findViewById(R.id.banner);
+        favorito = findViewById(R.id.favorito);
+        banner = findViewById(R.id.banner);
 
         que = new Querys(this);
         mostrar_favorito();
@@ -138,7 +138,7 @@ public class Detalle extends AppCompatActivity {
             return;
         }
         View viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_imagen, null);
-        cargar_imagen(lista.get(0).url_imagen, (ImageView) viewDialog.findViewById(R.id.imagen));
+        cargar_imagen(lista.get(0).url_imagen, viewDialog.findViewById(R.id.imagen));
 
         alert_imagen = new AlertDialog.Builder(this).setView(viewDialog).create();
         viewDialog.findViewById(R.id.cerrar).setOnClickListener(new View.OnClickListener() {

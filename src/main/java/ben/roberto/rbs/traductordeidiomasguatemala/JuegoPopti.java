@@ -104,12 +104,12 @@ public class JuegoPopti extends AppCompatActivity {
         );
 
         // Connect each variable to the views in the layout file
-        countLabel = (TextView)findViewById(R.id.countLabel);
-        questionLabel = (TextView)findViewById(R.id.questionLabel);
-        answerBtn1 = (Button)findViewById(R.id.answerBtn1);
-        answerBtn2 = (Button)findViewById(R.id.answerBtn2);
-        answerBtn3 = (Button)findViewById(R.id.answerBtn3);
-        answerBtn4 = (Button)findViewById(R.id.answerBtn4);
+        countLabel = findViewById(R.id.countLabel);
+        questionLabel = findViewById(R.id.questionLabel);
+        answerBtn1 = findViewById(R.id.answerBtn1);
+        answerBtn2 = findViewById(R.id.answerBtn2);
+        answerBtn3 = findViewById(R.id.answerBtn3);
+        answerBtn4 = findViewById(R.id.answerBtn4);
 
         // Receive "QUIZ_CATEGORY" data from the previous screen
         Intent intent = getIntent();
@@ -135,7 +135,7 @@ public class JuegoPopti extends AppCompatActivity {
 
         adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -186,7 +186,7 @@ public class JuegoPopti extends AppCompatActivity {
     // 選択した回答が正解かを判定
     public void checkAnswer(View view){
         // Check Answer
-        Button answerBtn = (Button)findViewById(view.getId());
+        Button answerBtn = findViewById(view.getId());
         String btnText = answerBtn.getText().toString();
 
         String alertTitle;

@@ -18,8 +18,8 @@ public class ResultPopti extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result_popti);
 
-        TextView resultLabel = (TextView) findViewById(R.id.resultLabel);
-        Button returnBtn = (Button) findViewById(R.id.returnBtn);
+        TextView resultLabel = findViewById(R.id.resultLabel);
+        Button returnBtn = findViewById(R.id.returnBtn);
 
         int score = getIntent().getIntExtra("RIGHT_ANSWER_COUNT", 0);
         resultLabel.setText("Respuestas correctas: " + score);

@@ -70,9 +70,9 @@ public class AdapterIdiomas extends BaseAdapter {
         // Every row must have a "descargado" value; a missing key makes the check below throw a
         // NullPointerException.
         resultp = data.get(position);
-        nombre_idioma_destino = (TextView) view.findViewById(R.id.nombre_idioma_destino);
-        nombre_idioma_origen = (TextView) view.findViewById(R.id.nombre_idioma_origen);
-        ic_download = (ImageView) view.findViewById(R.id.ic_download);
+        nombre_idioma_destino = view.findViewById(R.id.nombre_idioma_destino);
+        nombre_idioma_origen = view.findViewById(R.id.nombre_idioma_origen);
+        ic_download = view.findViewById(R.id.ic_download);
 
         // Capture position and set results to the TextViews
         nombre_idioma_origen.setText(resultp.get("nombre_idioma_origen"));

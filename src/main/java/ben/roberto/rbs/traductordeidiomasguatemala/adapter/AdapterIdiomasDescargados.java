@@ -61,8 +61,8 @@ public class AdapterIdiomasDescargados extends BaseAdapter {
         view = inflater.inflate(R.layout.item_idiomasdescargados, parent, false);
 
         resultp = data.get(position);
-        nombre_idioma_destino = (TextView) view.findViewById(R.id.nombre_idioma_destino);
-        nombre_idioma_origen = (TextView) view.findViewById(R.id.nombre_idioma_origen);
+        nombre_idioma_destino = view.findViewById(R.id.nombre_idioma_destino);
+        nombre_idioma_origen = view.findViewById(R.id.nombre_idioma_origen);
 
         // Capture position and set results to the TextViews
         nombre_idioma_origen.setText(resultp.nombre_idioma_origen);

@@ -63,9 +63,9 @@ public class ItemListBaseAdapter extends BaseAdapter implements Filterable {
 
             convertView = l_Inflater.inflate(R.layout.list_item, null);
             holder = new ViewHolder();
-            holder.txt_word = (TextView) convertView.findViewById(R.id.textView1);
-            holder.txt_result = (TextView) convertView.findViewById(R.id.textView2);
-            holder.txt_title = (TextView) convertView.findViewById(R.id.textView3);
+            holder.txt_word = convertView.findViewById(R.id.textView1);
+            holder.txt_result = convertView.findViewById(R.id.textView2);
+            holder.txt_title = convertView.findViewById(R.id.textView3);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -47,7 +47,7 @@ public class FragmentIdiomas extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_idiomas, null);
-        list_idiomas = (ListView) view.findViewById(R.id.list_idiomas);
+        list_idiomas = view.findViewById(R.id.list_idiomas);
         que = new Querys(getActivity());
 
         // The adapter casts its context to ActivityMain, so it gets the activity.

@@ -75,12 +75,12 @@ public class FragmentNewTranslate extends Fragment {
     }
 
     private void initComponent(){
-        listview = (ListView) view.findViewById(R.id.listView1);
-        txtnombre_idioma_destino=(TextView) view.findViewById(R.id.txtnombre_idioma_destino);
-        txtnombre_idioma_origen=(TextView) view.findViewById(R.id.txtnombre_idioma_origen);
-        cambiar_idioma=(ImageView) view.findViewById(R.id.cambiar_idioma);
-        imgchange=(ImageView) view.findViewById(R.id.imgchange);
-        lyt_not_found=(LinearLayout) view.findViewById(R.id.lyt_not_found);
+        listview = view.findViewById(R.id.listView1);
+        txtnombre_idioma_destino=view.findViewById(R.id.txtnombre_idioma_destino);
+        txtnombre_idioma_origen=view.findViewById(R.id.txtnombre_idioma_origen);
+        cambiar_idioma=view.findViewById(R.id.cambiar_idioma);
+        imgchange=view.findViewById(R.id.imgchange);
+        lyt_not_found=view.findViewById(R.id.lyt_not_found);
 
         txtnombre_idioma_destino.setText(sharedpreferences.getString("nombre_idioma_destino", ""));
         txtnombre_idioma_origen.setText(sharedpreferences.getString("nombre_idioma_origen", ""));
@@ -123,8 +123,8 @@ public class FragmentNewTranslate extends Fragment {
                 LayoutInflater dialogLyt = LayoutInflater.from(getActivity());
                 View viewDialog = dialogLyt.inflate(R.layout.layout_idiomasdescargados, null);
 
-                TextView cerrar = (TextView) viewDialog.findViewById(R.id.cerrar);
-                ListView lista=(ListView) viewDialog.findViewById(R.id.list_idiomas_descargados);
+                TextView cerrar = viewDialog.findViewById(R.id.cerrar);
+                ListView lista=viewDialog.findViewById(R.id.list_idiomas_descargados);
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                 dialogBuilder.setView(viewDialog);
@@ -178,8 +178,8 @@ public class FragmentNewTranslate extends Fragment {
         LayoutInflater dialogLyt = LayoutInflater.from(getActivity());
         View viewDialog = dialogLyt.inflate(R.layout.layout_idiomasdescargados, null);
 
-        TextView cerrar = (TextView) viewDialog.findViewById(R.id.cerrar);
-        ListView lista=(ListView) viewDialog.findViewById(R.id.list_idiomas_descargados);
+        TextView cerrar = viewDialog.findViewById(R.id.cerrar);
+        ListView lista=viewDialog.findViewById(R.id.list_idiomas_descargados);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setView(viewDialog);
