@@ -14,14 +14,14 @@ import java.util.ArrayList;
 public class Querys
 {
     Context ctx;
-    Db usdbh;
+    Db dbHelper;
     SQLiteDatabase db;
 
     public Querys(Context context)
     {
         ctx = context;
-        usdbh = new Db(ctx, "BD_DICCIONARIO", null, 1);
-        db = usdbh.getWritableDatabase();
+        dbHelper = new Db(ctx, "BD_DICCIONARIO", null, 1);
+        db = dbHelper.getWritableDatabase();
     }
 
     ArrayList<Idiomas> arrayidiomas = null;
@@ -86,8 +86,8 @@ public class Querys
 
         if (db != null) {
             try {
-                String selectQuery = "update palabras set favorito = " + favorito + " where id_palabra = " + id_palabra;
-                db.execSQL(selectQuery);
+                String query = "update palabras set favorito = " + favorito + " where id_palabra = " + id_palabra;
+                db.execSQL(query);
                 actualizada = true;
             } catch (SQLException e) {
 
@@ -106,8 +106,8 @@ public class Querys
             {
                 // The literal 0 fills the favorito column, so new words always start unmarked. The
                 // remaining placeholders follow the column order in Db.
-                String selectQuery = "insert into  palabras values(?,?,?,?,?,?,0,?,?,?,?)";
-                db.execSQL(selectQuery, new Object[]{
+                String query = "insert into  palabras values(?,?,?,?,?,?,0,?,?,?,?)";
+                db.execSQL(query, new Object[]{
                         palabra.id_palabra,
                         palabra.id_idioma_disponible,
                         String.valueOf(palabra.texto_origen),
@@ -134,8 +134,8 @@ public class Querys
         if (db != null) {
             try
             {
-                String selectQuery = "insert into  idiomas values(?,?,?,?,?)";
-                db.execSQL(selectQuery, new Object[]{
+                String query = "insert into  idiomas values(?,?,?,?,?)";
+                db.execSQL(query, new Object[]{
                         idioma.id_idioma_disponible,
                         idioma.id_idioma_origen,
                         idioma.id_idioma_destino,
