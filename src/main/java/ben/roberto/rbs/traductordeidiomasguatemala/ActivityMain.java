@@ -22,7 +22,7 @@ public class ActivityMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Tools.systemBarLolipop(this);
+        Tools.systemBarLollipop(this);
 
         if (savedInstanceState == null) {
             mostrar_fragment(new FragmentNewTranslate());

@@ -5,7 +5,7 @@ import android.app.Application;
 import ben.roberto.rbs.traductordeidiomasguatemala.R;
 
 /**
- * Application class; gives the theme's dark colour to Tools.systemBarLolipop.
+ * Application class; gives the theme's dark colour to Tools.systemBarLollipop.
  */
 public class GlobalVariable extends Application {
 

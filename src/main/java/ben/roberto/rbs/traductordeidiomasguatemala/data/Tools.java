@@ -12,7 +12,7 @@ public class Tools
      * Parses the major part of Build.VERSION.RELEASE, for example "8.1.0" becomes 8.0. Returns
      * null on a non-numeric release string, and unboxing that null in the caller throws.
      */
-    private static float getAPIVerison()
+    private static float getAPIVersion()
     {
         Float f = null;
 
@@ -20,7 +20,7 @@ public class Tools
         {
             // Major version number, e.g. "10" from "10" or "8" from "8.1.0"
             String str = Build.VERSION.RELEASE.split("\\.")[0];
-            f = new Float(str + "");
+            f = new Float(str);
         } catch (NumberFormatException e) {
             Log.e("", "erro ao recuperar a vers\u00e3o da API" + e.getMessage());
         }
@@ -28,13 +28,13 @@ public class Tools
         return f;
     }
 
-    public static void systemBarLolipop(Activity activity)
+    public static void systemBarLollipop(Activity activity)
     {
         GlobalVariable global = (GlobalVariable) activity.getApplication();
 
         // Compares the release number, not the SDK level, with 5.0, the release that introduced
         // setStatusBarColor.
-        if (getAPIVerison() >= 5.0)
+        if (getAPIVersion() >= 5.0)
         {
             Window window = activity.getWindow();
             // setStatusBarColor only takes effect when the window draws the system bar backgrounds
