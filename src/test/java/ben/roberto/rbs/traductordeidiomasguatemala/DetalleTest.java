@@ -1,7 +1,6 @@
 package ben.roberto.rbs.traductordeidiomasguatemala;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +96,8 @@ public class DetalleTest {
             Espera.hasta(() -> banner.getVisibility() == View.VISIBLE);
             assertEquals(64, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
 
+            Espera.hasta(() -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertNotNull(dialog);
             ImageView imagen = dialog.findViewById(R.id.imagen);
             Espera.hasta(() -> imagen.getDrawable() instanceof BitmapDrawable);
             assertEquals(40, ((BitmapDrawable) imagen.getDrawable()).getBitmap().getWidth());
