@@ -72,8 +72,6 @@ public class AdapterIdiomasDescargados extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
 
-                resultp = data.get(position);
-
                 // Reloaded at click time since resultp is shared across rows and holds whichever
                 // row was drawn last.
                 resultp = data.get(position);

@@ -50,10 +50,9 @@ public class Api {
 
         // The endpoint name is appended straight to the url_api string, so that string has to end
         // with a separator. The id goes in as an encoded parameter, so it is not escaped.
-        HttpUrl url_interceptor = HttpUrl.parse(ctx.getResources().getString(R.string.url_api) + "get_banners").newBuilder()
+        HttpUrl url = HttpUrl.parse(ctx.getResources().getString(R.string.url_api) + "get_banners").newBuilder()
                 .addEncodedQueryParameter("device_id",sharedpreferences.getString("device_id","")).build();
 
-        String url = url_interceptor.toString();
 
         Request request = new Request.Builder().tag("get_imagenes").url(url).build();
 
@@ -99,7 +98,7 @@ public class Api {
                                 if (jsonobject.getString("response").equals("true")) {
                                     JSONArray jsonArray = jsonobject.getJSONArray("imagenes");
 
-                                    for (int i = 0; i < (jsonArray.length()); i++) {
+                                    for (int i = 0; i < jsonArray.length(); i++) {
                                         // Reuses the jsonobject field for each array item, so it
                                         // no longer holds the top-level response after the loop.
                                         jsonobject = jsonArray.getJSONObject(i);
@@ -139,10 +138,9 @@ public class Api {
 
         // Same flow as the banner request, but against get_interstitials, storing into
         // list_imagenes2 and delivering through load_imagenes2.
-        HttpUrl url_interceptor = HttpUrl.parse(ctx.getResources().getString(R.string.url_api) + "get_interstitials").newBuilder()
+        HttpUrl url = HttpUrl.parse(ctx.getResources().getString(R.string.url_api) + "get_interstitials").newBuilder()
                 .addEncodedQueryParameter("device_id",sharedpreferences.getString("device_id","")).build();
 
-        String url = url_interceptor.toString();
 
         Request request = new Request.Builder().tag("get_imagenes").url(url).build();
 
@@ -182,7 +180,7 @@ public class Api {
                                 if (jsonobject.getString("response").equals("true")) {
                                     JSONArray jsonArray = jsonobject.getJSONArray("imagenes");
 
-                                    for (int i = 0; i < (jsonArray.length()); i++) {
+                                    for (int i = 0; i < jsonArray.length(); i++) {
                                         jsonobject = jsonArray.getJSONObject(i);
 
 

@@ -81,9 +81,9 @@ public class FragmentIdiomas extends Fragment {
 
     public void metodo_get_palabras(final String id_idioma_disponible, final String id_idioma_origen, final String id_idioma_destino,
                                     final String nombre_idioma_origen, final String nombre_idioma_destino) throws IOException {
-        HttpUrl url_interceptor = HttpUrl.parse(getString(R.string.url_api) + "get_palabras").newBuilder()
+        HttpUrl url = HttpUrl.parse(getString(R.string.url_api) + "get_palabras").newBuilder()
                 .addQueryParameter("id_idioma_disponible", id_idioma_disponible).build();
-        Request request = new Request.Builder().tag("get_palabras").url(url_interceptor).build();
+        Request request = new Request.Builder().tag("get_palabras").url(url).build();
         client.newCall(request).enqueue(new RespuestaJson("palabras") {
             @Override
             void procesar(JSONArray jsonArray) throws JSONException {
