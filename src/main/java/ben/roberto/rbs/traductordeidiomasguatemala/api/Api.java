@@ -53,7 +53,6 @@ public class Api {
         HttpUrl url = HttpUrl.parse(ctx.getResources().getString(R.string.url_api) + "get_banners").newBuilder()
                 .addEncodedQueryParameter("device_id",sharedpreferences.getString("device_id","")).build();
 
-
         Request request = new Request.Builder().tag("get_imagenes").url(url).build();
 
         // enqueue runs the callbacks on an OkHttp background thread, so UI work is posted through
@@ -140,7 +139,6 @@ public class Api {
         // list_imagenes2 and delivering through load_imagenes2.
         HttpUrl url = HttpUrl.parse(ctx.getResources().getString(R.string.url_api) + "get_interstitials").newBuilder()
                 .addEncodedQueryParameter("device_id",sharedpreferences.getString("device_id","")).build();
-
 
         Request request = new Request.Builder().tag("get_imagenes").url(url).build();
 
